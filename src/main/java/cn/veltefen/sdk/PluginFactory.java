@@ -1,0 +1,4 @@
+package cn.veltefen.sdk;
+
+public class PluginFactory {
+}
