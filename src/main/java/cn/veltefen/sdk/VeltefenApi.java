@@ -32,7 +32,8 @@ class VeltefenApi {
     private static final MediaType JSON
             = MediaType.get("application/json; charset=utf-8");
 
-    private static String DOMAIN = BuildConfig.API_SERVER_URL;
+    //服务器地址，系统属性 veltefen.server.url 可指向别处
+    private static String DOMAIN = System.getProperty("veltefen.server.url", BuildConfig.API_SERVER_URL);
 
     //初始化SDK，并获取各个渠道参数
     static ResponseWrapper<InitResponse> appInit(int appId) {
