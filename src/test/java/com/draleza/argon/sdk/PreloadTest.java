@@ -2,6 +2,8 @@ package com.draleza.argon.sdk;
 
 import static org.junit.Assert.assertEquals;
 
+import com.draleza.argon.sdk.veltefen.VeltefenProxy;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,5 +19,10 @@ public class PreloadTest {
         game.waitFor("server: /ad-event", 1);
         assertEquals(2, game.count("(CACHED)"));
         assertEquals(1, game.count("gt_ad_request_fail_40006"));
+
+        // Asking for the failed slot answers "no video" and loads it again at once.
+        VeltefenProxy.ShowRewardAd("reward_broken");
+        assertEquals(1, game.count("OnShowRewardAdResult(-1)"));
+        game.waitFor("OnRewardAdLoadStateChanged(LOAD_FAILED)", 2);
     }
 }

@@ -1,6 +1,9 @@
 package com.draleza.argon.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.draleza.argon.sdk.veltefen.VeltefenProxy;
 
@@ -16,7 +19,7 @@ import java.util.List;
 public class ShowTest {
 
     @Test
-    public void showPlaysTheVideoRefusesWhilePlayingAndLoadsAgain() throws Exception {
+    public void showPlaysTheVideoRefusesWhilePlayingOrLoadingAndLoadsAgain() throws Exception {
         GameSession game = GameSession.started();
         game.waitFor("(CACHED)", 2);
         game.waitFor("(LOAD_FAILED)", 1);
@@ -24,6 +27,10 @@ public class ShowTest {
         VeltefenProxy.ShowRewardAd("reward_vertical");
         VeltefenProxy.ShowRewardAd("reward_vertical");
         VeltefenProxy.ShowRewardAd("no_such_slot");
+        // The video plays (two main-looper tasks); its slot is loading again until the next task.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        VeltefenProxy.ShowRewardAd("reward_vertical");
         game.waitFor("(CACHED)", 3);
 
         List<String> unity = new ArrayList<>();
@@ -41,6 +48,7 @@ public class ShowTest {
                 "OnRewardAdPlayStateChanged(PLAY_END)",
                 "OnRewardAdPlayStateChanged(PLAY_REWARD_VERIFY)",
                 "OnRewardAdPlayStateChanged(PLAY_CLOSE)",
+                "OnShowRewardAdResult(-2)",
                 "OnRewardAdLoadStateChanged(CACHED)"), unity.subList(3, unity.size()));
     }
 }
