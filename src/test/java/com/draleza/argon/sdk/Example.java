@@ -12,7 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.FileReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 
 /**
  * Plays the Unity game's C# side of a session against the server stand-in:
@@ -24,7 +26,7 @@ public class Example {
     @Test
     public void playSession() throws Exception {
         String data = System.getProperty("veltefen.server.data", GameSession.DATA);
-        String slot = new JsonParser().parse(new FileReader(data)).getAsJsonObject().getAsJsonObject("initResponse")
+        String slot = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(data)), "UTF-8")).getAsJsonObject().getAsJsonObject("initResponse")
                 .getAsJsonArray("slots").get(0).getAsJsonObject().get("gameSlotId").getAsString();
         GameSession game = new GameSession();
         game.serve(0, data);

@@ -14,10 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class InitTest {
         assertEquals("2", GameSession.initCodes());
         failing.stop(0);
 
-        JsonObject data = new JsonParser().parse(new FileReader(GameSession.DATA)).getAsJsonObject();
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(GameSession.DATA)), "UTF-8")).getAsJsonObject();
         data.addProperty("appKey", "ANOTHER_APP_KEY");
         File wrongKey = File.createTempFile("server-data", ".json");
         Files.write(wrongKey.toPath(), data.toString().getBytes("UTF-8"));
