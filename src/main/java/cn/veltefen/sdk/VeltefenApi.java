@@ -73,16 +73,17 @@ class VeltefenApi {
                 .post(requestBody)
                 .build();
         OkHttpClient client = new OkHttpClient();
-        try {
-            Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
             if (response.code() == 200) {
                 String bodyStr = response.body().string();
                 if (!TextUtils.isEmpty(bodyStr)) {
                     //外壳转实体类
                     ResponseWrapper outResponseWrapper = new Gson().fromJson(bodyStr, new TypeToken<ResponseWrapper<T>>() {
                     }.getType());
-                    outResponseWrapper.setCode(ErrorCode.Server.SUCCESS.code);
-                    outResponseWrapper.setMsg(ErrorCode.Server.SUCCESS.msg);
+                    //服务器的错误码原样返回
+                    if (outResponseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
+                        outResponseWrapper.setMsg(ErrorCode.Server.SUCCESS.msg);
+                    }
 
                     if (outResponseWrapper.getObject() != null) {
                         // 响应实体类中的obj解密

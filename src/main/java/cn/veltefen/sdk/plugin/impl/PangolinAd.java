@@ -182,9 +182,11 @@ public class PangolinAd implements IVeltefenAd {
 
                 @Override
                 public void onVideoError() {
-                    // A playback error marks the slot LOAD_FAILED so the next pass or click
-                    // reloads it.
-                    state = RewardLoadState.LOAD_FAILED;
+                    // A playback error before onAdShow marks the slot LOAD_FAILED so the next pass
+                    // or click reloads it; after onAdShow the next video is already loading or cached.
+                    if (state == RewardLoadState.PLAYING) {
+                        state = RewardLoadState.LOAD_FAILED;
+                    }
 
                     gtEvent(GT_AD_SHOW_FAIL, StateAd.this);
                     Veltefen.getInstance().adEvent(slot.getPangolinSlotId(), "AD_SHOW_FAIL", 0, null);
