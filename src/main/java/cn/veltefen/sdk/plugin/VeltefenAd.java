@@ -38,9 +38,9 @@ public class VeltefenAd extends VeltefenBase {
     /**
      * Reports NO_VIDEO instead of throwing when init never ran or failed.
      */
-    public PlayResult showRewardAd(String gameSlotId, Activity activty) {
+    public PlayResult showRewardAd(String gameSlotId, Activity activity) {
         if (ad != null) {
-            return ad.showRewardAd(gameSlotId, activty);
+            return ad.showRewardAd(gameSlotId, activity);
         } else {
             return PlayResult.create(PlayResult.NO_VIDEO);
         }

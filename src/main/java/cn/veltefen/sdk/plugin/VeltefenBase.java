@@ -9,6 +9,6 @@ public abstract class VeltefenBase {
     /**
      * 初始化（内部使用）
      */
-    abstract boolean init(InitResponse response, String adImpl);
+    abstract boolean init(InitResponse response, String pluginImpl);
 
 }

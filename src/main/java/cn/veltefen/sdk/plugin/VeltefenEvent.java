@@ -21,10 +21,10 @@ public class VeltefenEvent extends VeltefenBase {
     private IVeltefenEvent event;
 
     @Override
-    public boolean init(InitResponse response, String event) {
+    public boolean init(InitResponse response, String eventImpl) {
         try {
             // A failed load leaves event null, so sends return false and getAbconfig returns null.
-            this.event = (IVeltefenEvent) Class.forName(event).newInstance();
+            this.event = (IVeltefenEvent) Class.forName(eventImpl).newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -48,9 +48,9 @@ public class VeltefenInterface extends CommonSDKInterface
             }
 
             @Override
-            public void onRewardAdPlayStateChanged(String slotId, AdConstants.RewardPlayState state, boolean isSucceed, int code, String message) {
+            public void onRewardAdPlayStateChanged(String slotId, AdConstants.RewardPlayState state, boolean rewardVerify, int rewardAmount, String rewardName) {
                 Log.d(TAG, "onRewardAdPlayStateChanged. slotId: " + slotId + ", state: " + state.name());
-                // The success flag, code and message are logged nowhere and not forwarded; Unity
+                // The reward flag, amount and name are logged nowhere and not forwarded; Unity
                 // sees only the play state name.
                 UnityPlayer.UnitySendMessage("VeltefenSDKListener", "OnRewardAdPlayStateChanged", ""+state);
             }
