@@ -62,10 +62,10 @@ class VeltefenApi {
             json = EncryptUtils.encryptRequest(source);
         } catch (Exception e) {
             e.printStackTrace();
-            ResponseWrapper case2 = new ResponseWrapper();
-            case2.setCode(ErrorCode.Server.ENCRYPT_ERROR.code);
-            case2.setMsg(ErrorCode.Server.ENCRYPT_ERROR.msg);
-            return case2;
+            ResponseWrapper<T> failWrapper = new ResponseWrapper<>();
+            failWrapper.setCode(ErrorCode.Server.ENCRYPT_ERROR.code);
+            failWrapper.setMsg(ErrorCode.Server.ENCRYPT_ERROR.msg);
+            return failWrapper;
         }
         RequestBody requestBody = RequestBody.create(json, JSON);
         Request request = new Request.Builder()
@@ -94,28 +94,28 @@ class VeltefenApi {
                     Logger.i("response: url:" + url + ", body:" + new GsonBuilder().setPrettyPrinting().create().toJson(outResponseWrapper));
                     return outResponseWrapper;
                 } else {
-                    ResponseWrapper<T> case2 = new ResponseWrapper();
-                    case2.setCode(ErrorCode.Server.SERVER_ERROR.code);
-                    case2.setMsg(ErrorCode.Server.SERVER_ERROR.msg);
-                    return case2;
+                    ResponseWrapper<T> failWrapper = new ResponseWrapper<>();
+                    failWrapper.setCode(ErrorCode.Server.SERVER_ERROR.code);
+                    failWrapper.setMsg(ErrorCode.Server.SERVER_ERROR.msg);
+                    return failWrapper;
                 }
             } else {
-                ResponseWrapper<T> case2 = new ResponseWrapper();
-                case2.setCode(ErrorCode.Server.SERVER_ERROR.code);
-                case2.setMsg(ErrorCode.Server.SERVER_ERROR.msg);
-                return case2;
+                ResponseWrapper<T> failWrapper = new ResponseWrapper<>();
+                failWrapper.setCode(ErrorCode.Server.SERVER_ERROR.code);
+                failWrapper.setMsg(ErrorCode.Server.SERVER_ERROR.msg);
+                return failWrapper;
             }
         } catch (IOException e) {
             e.printStackTrace();
-            ResponseWrapper<T> case2 = new ResponseWrapper();
-            case2.setCode(ErrorCode.Server.NETWORK_ERROR.code);
-            case2.setMsg(ErrorCode.Server.NETWORK_ERROR.msg);
-            return case2;
+            ResponseWrapper<T> failWrapper = new ResponseWrapper<>();
+            failWrapper.setCode(ErrorCode.Server.NETWORK_ERROR.code);
+            failWrapper.setMsg(ErrorCode.Server.NETWORK_ERROR.msg);
+            return failWrapper;
         } catch (AesDecryptException e) {
-            ResponseWrapper<T> case2 = new ResponseWrapper();
-            case2.setCode(ErrorCode.Server.ENCRYPT_ERROR.code);
-            case2.setMsg(ErrorCode.Server.ENCRYPT_ERROR.msg);
-            return case2;
+            ResponseWrapper<T> failWrapper = new ResponseWrapper<>();
+            failWrapper.setCode(ErrorCode.Server.ENCRYPT_ERROR.code);
+            failWrapper.setMsg(ErrorCode.Server.ENCRYPT_ERROR.msg);
+            return failWrapper;
         }
     }
 }
