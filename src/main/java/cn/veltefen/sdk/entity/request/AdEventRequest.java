@@ -2,6 +2,7 @@ package cn.veltefen.sdk.entity.request;
 
 import android.os.Build;
 
+import cn.veltefen.sdk.Constants;
 import cn.veltefen.sdk.Veltefen;
 import cn.veltefen.sdk.utils.DeviceUtils;
 
@@ -20,7 +21,7 @@ public class AdEventRequest {
 
     private String mac;
     private String os = "ANDROID";                     //系统类型
-    private String sdkVersion = "2.0.4";             //SDK版本号
+    private String sdkVersion = Constants.SDK_VERSION;          //SDK版本号
     private String packetName;              // 包名
     private int packetID;                   //整包ID
 

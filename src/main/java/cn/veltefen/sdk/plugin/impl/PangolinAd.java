@@ -150,7 +150,7 @@ public class PangolinAd implements IVeltefenAd {
                     // plays; loadAd ignores every other state.
                     state = RewardLoadState.INIT;
                     loadAd(StateAd.this);
-                    gtEvent(PangolinAd.GT_AD_SHOW_SUCCESS, StateAd.this);
+                    gtEvent(GT_AD_SHOW_SUCCESS, StateAd.this);
                     Veltefen.getInstance().adEvent(slot.getPangolinSlotId(), "AD_SHOW_SUCCESS", 0, null);
                     Veltefen.getInstance().onRewardAdPlayStateChanged(slot.getGameSlotId(), RewardPlayState.PLAY_SUCCESS, false, 0, null);
                 }
