@@ -71,13 +71,9 @@ public final class Veltefen {
         }
         //最先判断网络是否正常
         if (!NetUtils.isNetworkConnected(application)) {
-            ResponseWrapper responseWrapper = new ResponseWrapper();
-            responseWrapper.setCode(ErrorCode.Server.NETWORK_ERROR.code);
-            responseWrapper.setMsg(ErrorCode.Server.NETWORK_ERROR.msg);
-
             synchronized (veltefenListeners) {
                 for (int i = 0; i < veltefenListeners.size(); i++) {
-                    veltefenListeners.get(i).onInit(responseWrapper.getCode(), responseWrapper.getMsg());
+                    veltefenListeners.get(i).onInit(ErrorCode.Server.NETWORK_ERROR.code, ErrorCode.Server.NETWORK_ERROR.msg);
                 }
             }
             return;
@@ -86,13 +82,9 @@ public final class Veltefen {
         if (sdkParams == null) {
             sdkParams = SDKParams.create(application, appId, appKey);
             if (sdkParams == null) {
-                ResponseWrapper responseWrapper = new ResponseWrapper();
-                responseWrapper.setCode(ErrorCode.Sdk.INIT_UNKNOWN_SDK_PARAMS.code);
-                responseWrapper.setMsg(ErrorCode.Sdk.INIT_UNKNOWN_SDK_PARAMS.msg);
-
                 synchronized (veltefenListeners) {
                     for (int i = 0; i < veltefenListeners.size(); i++) {
-                        veltefenListeners.get(i).onInit(responseWrapper.getCode(), responseWrapper.getMsg());
+                        veltefenListeners.get(i).onInit(ErrorCode.Sdk.INIT_UNKNOWN_SDK_PARAMS.code, ErrorCode.Sdk.INIT_UNKNOWN_SDK_PARAMS.msg);
                     }
                 }
                 return;
@@ -107,13 +99,9 @@ public final class Veltefen {
         if (pluginParams == null) {
             pluginParams = PluginParams.create(application);
             if (pluginParams == null) {
-                ResponseWrapper responseWrapper = new ResponseWrapper();
-                responseWrapper.setCode(ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.code);
-                responseWrapper.setMsg(ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.msg);
-
                 synchronized (veltefenListeners) {
                     for (int i = 0; i < veltefenListeners.size(); i++) {
-                        veltefenListeners.get(i).onInit(responseWrapper.getCode(), responseWrapper.getMsg());
+                        veltefenListeners.get(i).onInit(ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.code, ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.msg);
                     }
                 }
                 return;
@@ -139,13 +127,9 @@ public final class Veltefen {
                             keyBehaviorDuration = responseWrapper.getObject().getKeyBehaviorDuration();
                             if (!(VeltefenEvent.getInstance().init(responseWrapper.getObject(), pluginParams.getEvent())
                                     && VeltefenAd.getInstance().init(responseWrapper.getObject(), pluginParams.getAd()))) {
-                                ResponseWrapper failWrapper = new ResponseWrapper();
-                                failWrapper.setCode(ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.code);
-                                failWrapper.setMsg(ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.msg);
-
                                 synchronized (veltefenListeners) {
                                     for (int i = 0; i < veltefenListeners.size(); i++) {
-                                        veltefenListeners.get(i).onInit(failWrapper.getCode(), failWrapper.getMsg());
+                                        veltefenListeners.get(i).onInit(ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.code, ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.msg);
                                     }
                                 }
                                 //释放资源
